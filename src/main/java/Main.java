@@ -1,0 +1,72 @@
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+/**
+ * Compiles main.hs with GHC, runs it and prints its output in the console.
+ *
+ */
+public class Main 
+{
+
+	public static void main( String[] args )
+	{
+		evaluateExpression();
+	}
+	
+	/**
+	 * This is the same pipeline as the window version, but lines go to standard output. A
+	 * non-numeric last line gives an empty string instead of a sentinel, and main ignores the
+	 * return value.
+	 */
+	public static String evaluateExpression()
+	{
+		String result = "";
+		Runtime run = Runtime.getRuntime();
+		Process p;
+		try 
+		{
+			Process comp = run.exec("ghc main.hs");
+			comp.waitFor();
+			p = run.exec("main");
+			
+           	// Reading the outputs of the Haskell file
+			InputStream is = p.getInputStream();
+			
+			// We associate a Stream in order to perform the reading operations
+			BufferedReader br = new BufferedReader(new InputStreamReader(is));
+			String linea = "";
+			
+			// While there is information... we print it in the console.
+			String contents = "";
+			for(linea=br.readLine();linea!=null;)
+			{
+				System.out.println(linea);
+				contents = linea;
+				linea=br.readLine();
+			}
+			try 
+			{
+				double d = Double.parseDouble(contents);
+				result = d + "";
+			}
+			catch(NumberFormatException ex)
+			{
+				// Nothing to do
+			}
+			br.close();	
+			return result;
+		} 
+		catch (IOException e) 
+		{
+			e.printStackTrace();
+		}
+		catch (InterruptedException e)
+		{
+			e.printStackTrace();
+		}
+		
+		return result;
+	}
+}
