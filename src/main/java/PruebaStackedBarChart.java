@@ -74,7 +74,6 @@ public class PruebaStackedBarChart
 		List<Color> colors = generateColors();
 		Map<String, PaintElement> paintsMap = new HashMap<String, PaintElement>();
 		Map<String, PaintElement> paintsMap2 = new HashMap<String, PaintElement>();
-		String[] paintsMapKeys = new String[resultTable.length];
 		Paint[] paints = new Paint[resultTable.length];
 
 		int assignedColors = 0;
@@ -113,6 +112,9 @@ public class PruebaStackedBarChart
 			}
 		}
 		
+		// One slot per cell is enough for every series, which absent combinations also add.
+		String[] paintsMapKeys = new String[lhm.size()];
+
 		// Second pass: real values replace their zero cells while keeping the original insertion
 		// position. For duplicate rows the last one wins.
 		for (int i=0; i<resultTable.length; i++) 
