@@ -7,6 +7,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.LayoutManager2;
+import java.awt.Rectangle;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,17 +33,29 @@ public class GroupLayout implements LayoutManager2
 		constraints.remove(comp);
 	}
 
+	/** Where the component goes inside the insets, or null when it was added without Constraints. */
+	private Rectangle bounds(Component c)
+	{
+		Constraints k = constraints.get(c);
+		if (k == null)
+		{
+			return null;
+		}
+		Dimension pref = c.getPreferredSize();
+		return new Rectangle(k.horizontal.position, k.vertical.position,
+				k.horizontal.size(pref.width), k.vertical.size(pref.height));
+	}
+
 	public void layoutContainer(Container parent)
 	{
 		Insets in = parent.getInsets();
 		for (Component c : parent.getComponents())
 		{
-			Constraints k = constraints.get(c);
-			if (k != null)
+			Rectangle r = bounds(c);
+			if (r != null)
 			{
-				Dimension pref = c.getPreferredSize();
-				c.setBounds(in.left + k.horizontal.position, in.top + k.vertical.position,
-						k.horizontal.size(pref.width), k.vertical.size(pref.height));
+				r.translate(in.left, in.top);
+				c.setBounds(r);
 			}
 		}
 	}
@@ -54,12 +67,11 @@ public class GroupLayout implements LayoutManager2
 		int h = 0;
 		for (Component c : parent.getComponents())
 		{
-			Constraints k = constraints.get(c);
-			if (k != null)
+			Rectangle r = bounds(c);
+			if (r != null)
 			{
-				Dimension pref = c.getPreferredSize();
-				w = Math.max(w, k.horizontal.position + k.horizontal.size(pref.width));
-				h = Math.max(h, k.vertical.position + k.vertical.size(pref.height));
+				w = Math.max(w, r.x + r.width);
+				h = Math.max(h, r.y + r.height);
 			}
 		}
 		return new Dimension(in.left + w + in.right, in.top + h + in.bottom);
