@@ -212,8 +212,9 @@ public class PruebaStackedBarChart
 		{
 			String s = (String)it.next();
 			// Numeric ordering is used only if every key matches. One non-matching key leaves the
-			// legend in keySet order, which HashMap does not define.
-			if (s.matches("[0-9]*(.[0-9])?"))
+			// legend in keySet order, which HashMap does not define. Only integers written as
+			// Integer.toString writes them match, so parsing succeeds and the lookup below finds them.
+			if (s.matches("0|-?[1-9][0-9]*"))
 			{
 				keysListI.add(new Integer(Integer.parseInt(s)));
 			}

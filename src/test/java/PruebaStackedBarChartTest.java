@@ -27,10 +27,9 @@ public class PruebaStackedBarChartTest
 	@Test
 	public void chartFillsAbsentCellsAndSharesPartPaints()
 	{
-		// HashMap order of the parts is "12", "3"; the legend must still list 3 before 12.
-		ChartFrame frame = openChart(new String[][] {
-				{"1", "1", "3", "5"}, {"1", "1", "12", "6"}, {"1", "2", "3", "7"}, {"1", "2", "12", "8"},
-				{"2", "1", "3", "9"}, {"2", "1", "12", "3"}, {"2", "2", "3", "4"}});
+		// HashMap order of the parts is "12", "3"; the legend must still list 3 before 12. Three
+		// rows give four series.
+		ChartFrame frame = openChart(new String[][] {{"1", "1", "12", "5"}, {"1", "2", "3", "7"}, {"2", "1", "3", "9"}});
 		CategoryPlot plot = frame.getChartPanel().getChart().getCategoryPlot();
 		CategoryDataset data = plot.getDataset();
 		assertEquals(0.0, data.getValue("2 (Age 12)", "Year 2").doubleValue(), 0);
@@ -39,6 +38,15 @@ public class PruebaStackedBarChartTest
 				plot.getRenderer().getSeriesPaint(data.getRowIndex("2 (Age 3)")));
 		assertEquals("3", plot.getFixedLegendItems().get(0).getLabel());
 		assertEquals("12", plot.getFixedLegendItems().get(1).getLabel());
+	}
+
+	@Test
+	public void partsThatAreNotPlainIntegersStillOpenTheirChart()
+	{
+		assertEquals(1, openChart(new String[][] {{"1", "1", "1.5", "5"}}).getChartPanel().getChart()
+				.getCategoryPlot().getFixedLegendItems().getItemCount());
+		assertEquals("02", openChart(new String[][] {{"1", "1", "02", "5"}}).getChartPanel().getChart()
+				.getCategoryPlot().getFixedLegendItems().get(0).getLabel());
 	}
 
 	@Test
