@@ -255,7 +255,8 @@ public class HaskellInterpreter extends JFrame implements ActionListener
 	/**
 	 * Compiles and runs main.hs and copies each output line to the output area. Returns the last
 	 * line as a number string, or "-1010101010" if it is not numeric. Returns an empty string if a
-	 * process cannot be started or the wait is interrupted.
+	 * process cannot be started, the wait is interrupted or main.hs does not compile; then the
+	 * output area holds the compiler's messages.
 	 */
 	public String evaluateExpression()
 	{
@@ -264,11 +265,22 @@ public class HaskellInterpreter extends JFrame implements ActionListener
 		Process p;
 		try 
 		{
-			Process comp = run.exec("ghc main.hs");
-			
-			// Waits for ghc to finish so the executable exists before it is started; the
-			// compiler's own output and exit code are never read.
-			comp.waitFor();
+			// ghc's messages go to one pipe that is read to its end before the wait, so a long list of
+			// errors cannot fill it and block ghc. When the compile fails they are shown instead of
+			// running a program.
+			Process comp = new ProcessBuilder("ghc", "main.hs").redirectErrorStream(true).start();
+			BufferedReader cr = new BufferedReader(new InputStreamReader(comp.getInputStream()));
+			StringBuilder messages = new StringBuilder();
+			for (String l = cr.readLine(); l != null; l = cr.readLine())
+			{
+				messages.append(l).append("\n");
+			}
+			cr.close();
+			if (comp.waitFor() != 0)
+			{
+				jTextArea1.setText(messages.toString());
+				return result;
+			}
 			
 			p = run.exec("main");
 			

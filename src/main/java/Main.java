@@ -18,7 +18,8 @@ public class Main
 	/**
 	 * This is the same pipeline as the window version, but lines go to standard output. A
 	 * non-numeric last line gives an empty string instead of a sentinel, and main ignores the
-	 * return value.
+	 * return value. When main.hs does not compile, the compiler's messages are printed and the
+	 * result is empty.
 	 */
 	public static String evaluateExpression()
 	{
@@ -27,8 +28,21 @@ public class Main
 		Process p;
 		try 
 		{
-			Process comp = run.exec("ghc main.hs");
-			comp.waitFor();
+			// ghc's messages are read before the wait so they cannot fill the pipe, and are printed
+			// instead of running a program when the compile fails.
+			Process comp = new ProcessBuilder("ghc", "main.hs").redirectErrorStream(true).start();
+			BufferedReader cr = new BufferedReader(new InputStreamReader(comp.getInputStream()));
+			StringBuilder messages = new StringBuilder();
+			for (String l = cr.readLine(); l != null; l = cr.readLine())
+			{
+				messages.append(l).append("\n");
+			}
+			cr.close();
+			if (comp.waitFor() != 0)
+			{
+				System.out.print(messages);
+				return result;
+			}
 			p = run.exec("main");
 			
            	// Reading the outputs of the Haskell file

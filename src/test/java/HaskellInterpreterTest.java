@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -77,6 +78,16 @@ public class HaskellInterpreterTest
 	public void nonNumericLastLineGivesSentinel() throws Exception
 	{
 		assertEquals("-1010101010", run("main = putStrLn \"no number\""));
+	}
+
+	@Test(timeout = 60000)
+	public void failedCompileShowsItsErrorsInsteadOfAnEarlierRun() throws Exception
+	{
+		run("main = print 42");
+		// Off the event thread, so a compile that blocks fails this test alone.
+		MainTest.write(MainTest.manyErrors());
+		assertEquals("", frame.evaluateExpression());
+		assertTrue(part(JTextArea.class, 1).getText().contains("Variable not in scope: y999"));
 	}
 
 	@AfterClass

@@ -6,11 +6,16 @@ import org.junit.Test;
 
 public class MainTest
 {
-	private String evaluate(String code) throws Exception
+	static void write(String code) throws Exception
 	{
 		FileWriter w = new FileWriter("main.hs");
 		w.write(code);
 		w.close();
+	}
+
+	private String evaluate(String code) throws Exception
+	{
+		write(code);
 		return Main.evaluateExpression();
 	}
 
@@ -19,5 +24,23 @@ public class MainTest
 	{
 		assertEquals("42.0", evaluate("main = do { putStrLn \"x\"; print 42 }\n"));
 		assertEquals("", evaluate("main = putStrLn \"x\"\n"));
+	}
+
+	/** More compiler errors than a pipe holds. */
+	static String manyErrors()
+	{
+		StringBuilder code = new StringBuilder("main = print 1\n");
+		for (int i = 0; i < 1000; i++)
+		{
+			code.append("x" + i + " = y" + i + "\n");
+		}
+		return code.toString();
+	}
+
+	@Test(timeout = 60000)
+	public void failedCompileRunsNoEarlierProgram() throws Exception
+	{
+		evaluate("main = print 42\n");
+		assertEquals("", evaluate(manyErrors()));
 	}
 }
