@@ -283,6 +283,8 @@ public class HaskellInterpreter extends JFrame implements ActionListener
 			}
 			
 			p = run.exec("main");
+			// The program gets no input: a read from it ends at end of file instead of waiting.
+			p.getOutputStream().close();
 			
            	// Lectura de la salida generada desde el evaluador de expresiones Haskell
 			InputStream is = p.getInputStream();
@@ -313,6 +315,7 @@ public class HaskellInterpreter extends JFrame implements ActionListener
 				result = "-1010101010";
 			}
 			br.close();	
+			p.getErrorStream().close();
 			return result;
 		} 
 		catch (IOException e) 

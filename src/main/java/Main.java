@@ -44,6 +44,8 @@ public class Main
 				return result;
 			}
 			p = run.exec("main");
+			// The program gets no input: a read from it ends at end of file instead of waiting.
+			p.getOutputStream().close();
 			
            	// Reading the outputs of the Haskell file
 			InputStream is = p.getInputStream();
@@ -70,6 +72,7 @@ public class Main
 				// Nothing to do
 			}
 			br.close();	
+			p.getErrorStream().close();
 			return result;
 		} 
 		catch (IOException e) 
