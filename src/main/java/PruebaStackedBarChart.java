@@ -74,7 +74,6 @@ public class PruebaStackedBarChart
 		List<Color> colors = generateColors();
 		Map<String, PaintElement> paintsMap = new HashMap<String, PaintElement>();
 		Map<String, PaintElement> paintsMap2 = new HashMap<String, PaintElement>();
-		Paint[] paints = new Paint[resultTable.length];
 
 		int assignedColors = 0;
 		int orderedColors = 0;
@@ -86,7 +85,6 @@ public class PruebaStackedBarChart
 		// First pass: collect the distinct groups, subgroups and parts in sorted string order.
 		for (int i=0; i<resultTable.length; i++) 
 		{
-			double value = Double.parseDouble(resultTable[i][3]);  // Value
 			String partData = resultTable[i][2];  // Value of the 3rd column (its used for Stack value distinction)
 			String subgroupValue = resultTable[i][1]; // Spec
 			String groupValue = group + " " + resultTable[i][0]; // Year
@@ -125,7 +123,6 @@ public class PruebaStackedBarChart
 			String groupValue = group + " " + resultTable[i][0]; // Ex: "Year 1"
 			
 			Tupla t = new Tupla(groupValue, subgroupValue, partData, value);
-			String subgroupChartValue = subgroupValue + " (" + t.getPartValue(part) + ")";
 			lhm.put(t.getClave(), t);
 		}
 		
@@ -151,7 +148,6 @@ public class PruebaStackedBarChart
 				pe.partValue = t.getPartValue(part);
 				pe.partData = t.partData;
 				paintsMap.put(t.partData, pe);
-				paints[assignedColors] = paintsMap.get(t.partData).p;
 				assignedColors++;
 			}
 			// paintsMapKeys lists series in the order the dataset first received them, so index i
