@@ -204,15 +204,15 @@ public class PruebaStackedBarChart
 		List<Integer> keysListI = new ArrayList<Integer>();
 		boolean numericOrder = true;
 		// Comprobamos si el orden es numerico
-		for (Iterator it = keysList.iterator(); it.hasNext() && numericOrder;)
+		for (Iterator<String> it = keysList.iterator(); it.hasNext() && numericOrder;)
 		{
-			String s = (String)it.next();
+			String s = it.next();
 			// Numeric ordering is used only if every key matches. One non-matching key leaves the
 			// legend in keySet order, which HashMap does not define. Only integers written as
 			// Integer.toString writes them match, so parsing succeeds and the lookup below finds them.
 			if (s.matches("0|-?[1-9][0-9]*"))
 			{
-				keysListI.add(new Integer(Integer.parseInt(s)));
+				keysListI.add(Integer.parseInt(s));
 			}
 			else
 			{
