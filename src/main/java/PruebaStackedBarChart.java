@@ -73,7 +73,7 @@ public class PruebaStackedBarChart
 		List<String> parts = new ArrayList<String>();
 		List<Color> colors = generateColors();
 		Map<String, PaintElement> paintsMap = new HashMap<String, PaintElement>();
-		Map<String, PaintElement> paintsMap2 = new HashMap<String, PaintElement>();
+		Map<String, PaintElement> seriesPaintsMap = new HashMap<String, PaintElement>();
 
 		int assignedColors = 0;
 		int orderedColors = 0;
@@ -111,7 +111,7 @@ public class PruebaStackedBarChart
 		}
 		
 		// One slot per cell is enough for every series, which absent combinations also add.
-		String[] paintsMapKeys = new String[lhm.size()];
+		String[] seriesPaintsMapKeys = new String[lhm.size()];
 
 		// Second pass: real values replace their zero cells while keeping the original insertion
 		// position. For duplicate rows the last one wins.
@@ -150,12 +150,12 @@ public class PruebaStackedBarChart
 				paintsMap.put(t.partData, pe);
 				assignedColors++;
 			}
-			// paintsMapKeys lists series in the order the dataset first received them, so index i
+			// seriesPaintsMapKeys lists series in the order the dataset first received them, so index i
 			// below matches the dataset's series index i.
-			if (paintsMap2.get(t.getElemento(part))==null)
+			if (seriesPaintsMap.get(t.getElemento(part))==null)
 			{
-				paintsMap2.put(t.getElemento(part), paintsMap.get(t.partData));
-				paintsMapKeys[orderedColors] = t.getElemento(part);
+				seriesPaintsMap.put(t.getElemento(part), paintsMap.get(t.partData));
+				seriesPaintsMapKeys[orderedColors] = t.getElemento(part);
 				orderedColors++;
 			}
 		}
@@ -245,7 +245,7 @@ public class PruebaStackedBarChart
 		for (int i=0; i<orderedColors; i++)
 		{
 			// Each series takes its part's color, so a part looks the same in every stack.
-			renderer.setSeriesPaint(i, paintsMap2.get(paintsMapKeys[i]).p);
+			renderer.setSeriesPaint(i, seriesPaintsMap.get(seriesPaintsMapKeys[i]).p);
 		}
 		
 		SubCategoryAxis domainAxis = new SubCategoryAxis(domain);
