@@ -228,7 +228,7 @@ public class HaskellInterpreter extends JFrame implements ActionListener
 						f.delete();
 					}
 				}
-				String fileContents = jTextArea0.getText() + "";
+				String fileContents = jTextArea0.getText();
 				
 				jTextField0.setText("");
 				jTextArea1.setText("");
