@@ -265,20 +265,11 @@ public class HaskellInterpreter extends JFrame implements ActionListener
 		Process p;
 		try 
 		{
-			// ghc's messages go to one pipe that is read to its end before the wait, so a long list of
-			// errors cannot fill it and block ghc. When the compile fails they are shown instead of
-			// running a program.
-			Process comp = new ProcessBuilder("ghc", "main.hs").redirectErrorStream(true).start();
-			BufferedReader cr = new BufferedReader(new InputStreamReader(comp.getInputStream()));
-			StringBuilder messages = new StringBuilder();
-			for (String l = cr.readLine(); l != null; l = cr.readLine())
+			// When the compile fails, ghc's messages are shown instead of running a program.
+			String messages = Main.compile();
+			if (messages != null)
 			{
-				messages.append(l).append("\n");
-			}
-			cr.close();
-			if (comp.waitFor() != 0)
-			{
-				jTextArea1.setText(messages.toString());
+				jTextArea1.setText(messages);
 				return result;
 			}
 			

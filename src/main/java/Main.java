@@ -28,17 +28,9 @@ public class Main
 		Process p;
 		try 
 		{
-			// ghc's messages are read before the wait so they cannot fill the pipe, and are printed
-			// instead of running a program when the compile fails.
-			Process comp = new ProcessBuilder("ghc", "main.hs").redirectErrorStream(true).start();
-			BufferedReader cr = new BufferedReader(new InputStreamReader(comp.getInputStream()));
-			StringBuilder messages = new StringBuilder();
-			for (String l = cr.readLine(); l != null; l = cr.readLine())
-			{
-				messages.append(l).append("\n");
-			}
-			cr.close();
-			if (comp.waitFor() != 0)
+			// When the compile fails, ghc's messages are printed instead of running a program.
+			String messages = compile();
+			if (messages != null)
 			{
 				System.out.print(messages);
 				return result;
@@ -85,5 +77,23 @@ public class Main
 		}
 		
 		return result;
+	}
+
+	/**
+	 * Compiles main.hs with ghc. Its messages go to one pipe that is read to its end before the
+	 * wait, so a long list of errors cannot fill it and block ghc. Returns null when the compile
+	 * succeeds, otherwise the messages.
+	 */
+	static String compile() throws IOException, InterruptedException
+	{
+		Process comp = new ProcessBuilder("ghc", "main.hs").redirectErrorStream(true).start();
+		BufferedReader cr = new BufferedReader(new InputStreamReader(comp.getInputStream()));
+		StringBuilder messages = new StringBuilder();
+		for (String l = cr.readLine(); l != null; l = cr.readLine())
+		{
+			messages.append(l).append("\n");
+		}
+		cr.close();
+		return comp.waitFor() == 0 ? null : messages.toString();
 	}
 }
